@@ -309,9 +309,9 @@ public class AnalogActivity extends BaseActivity implements LocationListener, Gp
 
 
                 if (Preferences.getInteger(AnalogActivity.this, "speed_meter_unit", 0) == Constants.KNOTS) {
-                    maxSpeedTemp = maxSpeedTemp * 0.85;
-                    distanceTemp = (distanceTemp / 1000) * 0.85;
-                    averageTemp = averageTemp * 0.85;
+                    maxSpeedTemp = maxSpeedTemp / 1.852;
+                    distanceTemp = (distanceTemp / 1000) / 1.852;
+                    averageTemp = averageTemp / 1.852;
 
                 }
 
@@ -478,7 +478,7 @@ public class AnalogActivity extends BaseActivity implements LocationListener, Gp
                 imageSpeedometer.speedTo((int) (location.getSpeed() * 3.6 * 0.62137119));
             }
             if (Preferences.getInteger(this, "speed_meter_unit", 0) == Constants.KNOTS) {
-                imageSpeedometer.speedTo((int) (location.getSpeed() * 3.6 * 0.85));
+                imageSpeedometer.speedTo((int) (location.getSpeed() * 3.6 / 1.852));
             }
 
         }

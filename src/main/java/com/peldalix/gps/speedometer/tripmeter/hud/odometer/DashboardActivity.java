@@ -355,8 +355,8 @@ public class DashboardActivity extends BaseDrawerActivity implements RewardedVid
 
 
     /**
-     * Only installs the listener. The ad shows itself from onAdLoaded whenever a load of this
-     * instance completes.
+     * Installs the listener and loads the ad, which shows itself from onAdLoaded when the load
+     * completes.
      */
     private void loadInterstitial() {
         // Set listeners for the Interstitial Ad
@@ -395,6 +395,7 @@ public class DashboardActivity extends BaseDrawerActivity implements RewardedVid
         };
 
         getInterstitialFaceBook().setAdListener(interstitialAdListener);
+        getInterstitialFaceBook().loadAd();
     }
 
 

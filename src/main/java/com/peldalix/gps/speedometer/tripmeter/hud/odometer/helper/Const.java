@@ -26,14 +26,12 @@ public class Const {
 
 
     /**
-     * Always returns true, and each call advances the stored counter by one.
+     * True when the stored counter is a multiple of 4, and each call advances it by one.
      */
     public static boolean isAdsCount(Activity activity) {
-        // The result of this check is not used; the count is always updated and true returned.
-        if (Preferences.getInteger(activity,Constants.ADSCOUNT, 1) % 4 == 0) {
-        }
+        boolean isAdsCount = Preferences.getInteger(activity,Constants.ADSCOUNT, 1) % 4 == 0;
         updateAdsCount(activity);
-        return true;
+        return isAdsCount;
     }
 
     public static void updateAdsCount(Activity activity) {

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Audience Network's ad type (ad service, not served here).
+ */
+package com.facebook.ads;
+
+public interface Ad {
+}

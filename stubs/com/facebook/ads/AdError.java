@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Audience Network's ad error (ad service, not served here).
+ */
+package com.facebook.ads;
+
+public class AdError {
+    private final String errorMessage;
+
+    public AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}
