@@ -76,6 +76,16 @@ public class AnalogActivityTest {
     }
 
     @Test
+    public void vehicleButtonsSwitchTheDialAndItsMax() {
+        Phone.fix(0, 50, 0);
+        assertEquals(112, analog.imageSpeedometer.getSpeed(), 0);
+        Phone.tap(analog.ivCar);
+        assertEquals(R.drawable.ic_meter_km_car, shadowOf(analog.ivMeterType.getDrawable()).getCreatedFromResId());
+        Phone.fix(0, 50, 1);
+        assertEquals(180, analog.imageSpeedometer.getSpeed(), 0);
+    }
+
+    @Test
     public void distanceInMetresUpTo1000AndInKmAbove() {
         startTrip();
         Location start = Phone.fix(0, 10, 0);

@@ -53,7 +53,7 @@ public class Start {
         }
         String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
         if (view instanceof TextView) {
-            System.out.println(indent + name + " \"" + ((TextView) view).getText() + "\"");
+            System.out.println(indent + name + " \"" + ((TextView) view).getText() + "\"" + (view.isSelected() ? " (selected)" : ""));
         } else if (!name.isEmpty()) {
             System.out.println(indent + name + " (" + view.getClass().getSimpleName() + ")");
         }
