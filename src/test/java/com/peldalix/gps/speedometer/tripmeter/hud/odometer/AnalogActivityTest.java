@@ -31,12 +31,6 @@ public class AnalogActivityTest {
         analog = controller.get();
     }
 
-    private ServiceController<LocationServices> startTrip() {
-        Phone.fix(0, 0, 0);
-        Phone.tap(analog.fab);
-        return Phone.createStartedService();
-    }
-
     private static String distance(double value, String unit) {
         return String.format(Locale.US, "%.2f %s", value, unit);
     }
@@ -48,7 +42,7 @@ public class AnalogActivityTest {
         assertEquals(View.VISIBLE, analog.fab.getVisibility());
         assertEquals(36, analog.imageSpeedometer.getSpeed(), 0);
 
-        startTrip();
+        Phone.startTrip(analog.fab);
         Location start = Phone.fix(0, 10, 0);
         Phone.idle(Duration.ofSeconds(61));
         Location end = Phone.fix(0.018, 20, 60);
@@ -87,7 +81,7 @@ public class AnalogActivityTest {
 
     @Test
     public void distanceInMetresUpTo1000AndInKmAbove() {
-        startTrip();
+        Phone.startTrip(analog.fab);
         Location start = Phone.fix(0, 10, 0);
         Location near = Phone.fix(0.008, 10, 90);
         assertEquals(distance(start.distanceTo(near), "m"), analog.digitSpeedDistance.getText().toString());
@@ -98,7 +92,7 @@ public class AnalogActivityTest {
     @Test
     public void averageInMotionLeavesOutTheTimeStopped() {
         PreferenceManager.getDefaultSharedPreferences(analog).edit().putBoolean("auto_average", true).commit();
-        startTrip();
+        Phone.startTrip(analog.fab);
         Location start = Phone.fix(0, 10, 0);
         Phone.idle(Duration.ofSeconds(61));
         Location moved = Phone.fix(0.009, 10, 30);
@@ -109,7 +103,7 @@ public class AnalogActivityTest {
 
     @Test
     public void tripIsKeptAcrossPauseAndResume() {
-        ServiceController<LocationServices> service = startTrip();
+        ServiceController<LocationServices> service = Phone.startTrip(analog.fab);
         Location start = Phone.fix(0, 10, 0);
         controller.pause();
         Location middle = Phone.fix(0.003, 10, 30);
@@ -120,7 +114,7 @@ public class AnalogActivityTest {
 
         controller = Phone.open(AnalogActivity.class);
         analog = controller.get();
-        startTrip();
+        Phone.startTrip(analog.fab);
         Phone.fix(0.003, 10, 60);
         Location end = Phone.fix(0.006, 10, 90);
         double metres = start.distanceTo(middle) + middle.distanceTo(end);
@@ -129,7 +123,7 @@ public class AnalogActivityTest {
 
     @Test
     public void lostSatellitesPauseTheTrip() {
-        ServiceController<LocationServices> service = startTrip();
+        ServiceController<LocationServices> service = Phone.startTrip(analog.fab);
         GnssStatus.Builder satellites = new GnssStatus.Builder()
                 .addSatellite(GnssStatus.CONSTELLATION_GPS, 1, 30, 45, 90, true, true, true, false, 0, false, 0);
         shadowOf(Phone.locationManager()).simulateGnssStatus(satellites.build());
@@ -144,7 +138,7 @@ public class AnalogActivityTest {
 
     @Test
     public void resetClearsTheTrip() {
-        ServiceController<LocationServices> service = startTrip();
+        ServiceController<LocationServices> service = Phone.startTrip(analog.fab);
         Phone.fix(0, 10, 0);
         Phone.fix(0.003, 10, 30);
         Phone.tap(analog.fab);
@@ -155,7 +149,7 @@ public class AnalogActivityTest {
         assertEquals(View.INVISIBLE, analog.refresh.getVisibility());
         assertEquals("0\nkm/h", analog.tvMaxSpeed.getText().toString());
         assertEquals("00:00:00", analog.time.getText().toString());
-        startTrip();
+        Phone.startTrip(analog.fab);
         Location start = Phone.fix(0.003, 10, 60);
         Location end = Phone.fix(0.004, 10, 70);
         assertEquals(distance(start.distanceTo(end), "m"), analog.digitSpeedDistance.getText().toString());

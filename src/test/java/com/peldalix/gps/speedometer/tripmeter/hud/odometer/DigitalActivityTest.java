@@ -31,16 +31,10 @@ public class DigitalActivityTest {
         Preferences.saveInteger(RuntimeEnvironment.getApplication(), "speed_meter_unit", 1);
     }
 
-    private static ServiceController<LocationServices> startTrip(DigitalActivity digital) {
-        Phone.fix(0, 0, 0);
-        Phone.tap(digital.fab);
-        return Phone.createStartedService();
-    }
-
     @Test
     public void tripShownInDigitsInTheSavedUnit() {
         DigitalActivity digital = Phone.open(DigitalActivity.class).get();
-        startTrip(digital);
+        Phone.startTrip(digital.fab);
         Location start = Phone.fix(0, 10, 0);
         Phone.idle(Duration.ofSeconds(61));
         Location end = Phone.fix(0.018, 20, 60);
@@ -57,7 +51,7 @@ public class DigitalActivityTest {
     @Test
     public void savedTripOffersResetOnTheFirstFixAndBackLeaves() {
         ActivityController<DigitalActivity> controller = Phone.open(DigitalActivity.class);
-        ServiceController<LocationServices> service = startTrip(controller.get());
+        ServiceController<LocationServices> service = Phone.startTrip(controller.get().fab);
         Phone.idle(Duration.ofSeconds(3));
         Phone.tap(controller.get().fab);
         Phone.destroyStoppedService(service);

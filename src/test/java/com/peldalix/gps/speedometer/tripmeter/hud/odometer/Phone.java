@@ -62,9 +62,12 @@ class Phone {
     }
 
     /**
-     * Creates the service that the app started last, as the phone would.
+     * A first fix shows the start button; its tap starts the trip and the tracking service, which
+     * is created as the phone would.
      */
-    static ServiceController<LocationServices> createStartedService() {
+    static ServiceController<LocationServices> startTrip(View fab) {
+        fix(0, 0, 0);
+        tap(fab);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(LocationServices.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildService(LocationServices.class, started).create();
