@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Mobile Ads' rewarded video (ad service, not served here): a load never
- * fills it, so isLoaded() stays false unless a test's own call to setLoaded marks it loaded.
+ * Stand-in for Google Mobile Ads' rewarded video (ad service, not served here): a load drops the
+ * ad held and never fills it, so isLoaded() stays false unless a test's own call to setLoaded
+ * marks it loaded.
  * show() then uses it up, opening and closing it at once.
  */
 package com.google.android.gms.ads.reward;
@@ -16,6 +17,7 @@ public class RewardedVideoAd {
     }
 
     public void loadAd(String adUnitId, AdRequest request) {
+        loaded = false;
     }
 
     public boolean isLoaded() {

@@ -340,8 +340,8 @@ public class AnalogActivity extends BaseActivity implements LocationListener, Gp
         setSelectUnit();
         firstfix = true;
 
-        // Only a stopped trip is replaced by the copy saved in onPause. A running one keeps its
-        // in-memory state.
+        // Only a stopped trip is replaced by the copy saved in onPause or onDestroy. A running one
+        // keeps its in-memory state.
         if (!data.isRunning()) {
             Gson gson = new Gson();
             String json = Preferences.getString(this, "data");
@@ -507,6 +507,12 @@ public class AnalogActivity extends BaseActivity implements LocationListener, Gp
     public void onDestroy() {
         super.onDestroy();
         stopService(new Intent(getBaseContext(), LocationServices.class));
+        // The service stops here, so the trip is saved paused for onResume to restore, and
+        // neither trip keeps this screen's callback.
+        data.setRunning(false);
+        data.setOnGpsServiceUpdate(null);
+        Preferences.saveString(this, "data", new Gson().toJson(data));
+        onGpsServiceUpdate = null;
         resetData();
 
     }

@@ -258,7 +258,6 @@ public class DashboardActivity extends BaseDrawerActivity implements RewardedVid
 
     @Override
     public void onRewardedVideoAdLoaded() {
-        loadRewardedVideoAd();
     }
 
     @Override
@@ -274,6 +273,7 @@ public class DashboardActivity extends BaseDrawerActivity implements RewardedVid
     @Override
     public void onRewardedVideoAdClosed() {
         CommonMethods.showToast(this, "Thank you for yours appreciation!");
+        loadRewardedVideoAd();
     }
 
     @Override

@@ -238,6 +238,12 @@ public class DigitalActivity extends BaseActivity implements LocationListener {
     public void onDestroy() {
         super.onDestroy();
         stopService(new Intent(getBaseContext(), LocationServices.class));
+        // The service stops here, so the trip is saved paused for onResume to restore, and
+        // neither trip keeps this screen's callback.
+        data.setRunning(false);
+        data.setOnGpsServiceUpdate(null);
+        Preferences.saveString(this, "data", new Gson().toJson(data));
+        onGpsServiceUpdate = null;
         resetData();
     }
 

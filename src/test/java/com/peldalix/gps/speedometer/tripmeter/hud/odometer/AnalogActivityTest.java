@@ -122,6 +122,14 @@ public class AnalogActivityTest {
     }
 
     @Test
+    public void recreatingTheScreenPausesTheRunningTrip() {
+        ServiceController<LocationServices> service = Phone.startTrip(analog.fab);
+        controller.recreate();
+        Phone.destroyStoppedService(service);
+        Phone.startTrip(controller.get().fab);
+    }
+
+    @Test
     public void lostSatellitesPauseTheTrip() {
         ServiceController<LocationServices> service = Phone.startTrip(analog.fab);
         GnssStatus.Builder satellites = new GnssStatus.Builder()

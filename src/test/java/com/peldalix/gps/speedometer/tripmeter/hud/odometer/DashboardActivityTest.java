@@ -98,6 +98,7 @@ public class DashboardActivityTest {
 
         RewardedVideoAd rewarded = MobileAds.getRewardedVideoAdInstance(dashboard);
         rewarded.setLoaded(true);
+        dashboard.onRewardedVideoAdLoaded();
         dashboard.getInterstitialGift().setLoaded(true);
         Phone.tap(dashboard.ivAds);
         assertFalse(rewarded.isLoaded());

@@ -70,4 +70,13 @@ public class DigitalActivityTest {
         Phone.tap(digital.ivBack);
         assertTrue(digital.isFinishing());
     }
+
+    @Test
+    public void recreatingTheScreenPausesTheRunningTrip() {
+        ActivityController<DigitalActivity> controller = Phone.open(DigitalActivity.class);
+        ServiceController<LocationServices> service = Phone.startTrip(controller.get().fab);
+        controller.recreate();
+        Phone.destroyStoppedService(service);
+        Phone.startTrip(controller.get().fab);
+    }
 }
