@@ -24,11 +24,11 @@ public class AnalogActivity_ViewBinding extends BaseActivity_ViewBinding {
     /**
      * Kept so unbind can remove the click listeners it set.
      */
-    private View view2131624158;
-    private View view2131624159;
-    private View view2131624160;
-    private View view2131624161;
-    private View view2131624162;
+    private View ivCarView;
+    private View ivBikeView;
+    private View ivMphView;
+    private View ivKmView;
+    private View ivKanoteView;
 
     @UiThread
     public AnalogActivity_ViewBinding(AnalogActivity target) {
@@ -54,7 +54,7 @@ public class AnalogActivity_ViewBinding extends BaseActivity_ViewBinding {
         // listener.
         view = Utils.findRequiredView(source, R.id.ivCar, "field 'ivCar' and method 'onCarClick'");
         target.ivCar = Utils.castView(view, R.id.ivCar, "field 'ivCar'", ImageView.class);
-        view2131624158 = view;
+        ivCarView = view;
         // The debouncing listener drops a repeat click that arrives before the first one has been
         // handled, so onCarClick runs once per tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class AnalogActivity_ViewBinding extends BaseActivity_ViewBinding {
         });
         view = Utils.findRequiredView(source, R.id.ivBike, "field 'ivBike' and method 'onBikeClick'");
         target.ivBike = Utils.castView(view, R.id.ivBike, "field 'ivBike'", ImageView.class);
-        view2131624159 = view;
+        ivBikeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -75,7 +75,7 @@ public class AnalogActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.llUnitContainer = Utils.findRequiredViewAsType(source, R.id.llUnitContainer, "field 'llUnitContainer'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.ivMph, "field 'ivMph' and method 'onMphClick'");
         target.ivMph = Utils.castView(view, R.id.ivMph, "field 'ivMph'", ImageView.class);
-        view2131624160 = view;
+        ivMphView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -84,7 +84,7 @@ public class AnalogActivity_ViewBinding extends BaseActivity_ViewBinding {
         });
         view = Utils.findRequiredView(source, R.id.ivKm, "field 'ivKm' and method 'onKmClick'");
         target.ivKm = Utils.castView(view, R.id.ivKm, "field 'ivKm'", ImageView.class);
-        view2131624161 = view;
+        ivKmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -93,7 +93,7 @@ public class AnalogActivity_ViewBinding extends BaseActivity_ViewBinding {
         });
         view = Utils.findRequiredView(source, R.id.ivKanote, "field 'ivKanote' and method 'onKanotClick'");
         target.ivKanote = Utils.castView(view, R.id.ivKanote, "field 'ivKanote'", ImageView.class);
-        view2131624162 = view;
+        ivKanoteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -138,16 +138,16 @@ public class AnalogActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         // The listeners capture target, so they are removed before the view references are
         // dropped.
-        view2131624158.setOnClickListener(null);
-        view2131624158 = null;
-        view2131624159.setOnClickListener(null);
-        view2131624159 = null;
-        view2131624160.setOnClickListener(null);
-        view2131624160 = null;
-        view2131624161.setOnClickListener(null);
-        view2131624161 = null;
-        view2131624162.setOnClickListener(null);
-        view2131624162 = null;
+        ivCarView.setOnClickListener(null);
+        ivCarView = null;
+        ivBikeView.setOnClickListener(null);
+        ivBikeView = null;
+        ivMphView.setOnClickListener(null);
+        ivMphView = null;
+        ivKmView.setOnClickListener(null);
+        ivKmView = null;
+        ivKanoteView.setOnClickListener(null);
+        ivKanoteView = null;
 
         // The base binding is cleared last, after this class's fields.
         super.unbind();
