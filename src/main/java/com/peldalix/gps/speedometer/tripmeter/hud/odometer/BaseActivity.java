@@ -39,7 +39,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * interstitials.
  */
 public class BaseActivity extends AppCompatActivity {
-    protected ProgressDialog sweetAlertDialog;
+    protected ProgressDialog progressDialog;
     @Nullable
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -76,8 +76,8 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         app = (MyApplication) getApplication();
-        sweetAlertDialog = new ProgressDialog(this);
-        sweetAlertDialog.setMessage("Please Wait....");
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Please Wait....");
         MobileAds.initialize(this, getString(R.string.g_appid));
         logger = AppEventsLogger.newLogger(this);
         logger.logEvent(AppEventsConstants.EVENT_NAME_ACTIVATED_APP);

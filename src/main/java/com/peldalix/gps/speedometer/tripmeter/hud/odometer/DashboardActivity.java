@@ -236,7 +236,7 @@ public class DashboardActivity extends BaseDrawerActivity implements RewardedVid
         }
         if (Preferences.getInteger(this, "speed_meter_type", 0) == 2) {
             loadInterstitial();
-            MapViewSpeedActivity.openAnalogActivity(DashboardActivity.this);
+            MapViewSpeedActivity.openMapViewSpeedActivity(DashboardActivity.this);
         }
 
 

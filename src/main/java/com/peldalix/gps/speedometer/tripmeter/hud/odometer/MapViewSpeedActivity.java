@@ -36,7 +36,7 @@ public class MapViewSpeedActivity extends BaseActivity implements LocationListen
     GoogleMap googleMap;
     private LocationManager mLocationManager;
 
-    public static void openAnalogActivity(Activity request) {
+    public static void openMapViewSpeedActivity(Activity request) {
 
         Intent intent = new Intent(request, MapViewSpeedActivity.class);
         request.startActivity(intent);
