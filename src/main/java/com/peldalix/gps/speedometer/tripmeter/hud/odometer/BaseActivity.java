@@ -229,18 +229,18 @@ public class BaseActivity extends AppCompatActivity {
         appDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
         appDialog.show();
-        RelativeLayout rlFbDownlaod = (RelativeLayout) currentView.findViewById(R.id.rlFbDownlaod),
-                rlnewYearCar = (RelativeLayout) currentView.findViewById(R.id.rlFbDownlaod0),
-                rlStatusDownlaod = (RelativeLayout) currentView.findViewById(R.id.rlStatusDownlaod);
-        TextView tvInstall = (TextView) currentView.findViewById(R.id.tvInstall);
-        RelativeLayout rlInstaDownload = (RelativeLayout) currentView.findViewById(R.id.rlInstaDownload);
-        TextView tvInstall1 = (TextView) currentView.findViewById(R.id.tvInstall1);
-        RelativeLayout rlSpeedoMeter = (RelativeLayout) currentView.findViewById(R.id.rlSpeedoMeter);
-        TextView tvInstall2 = (TextView) currentView.findViewById(R.id.tvInstall2);
-        RelativeLayout rlFakeCall = (RelativeLayout) currentView.findViewById(R.id.rlFakeCall);
-        TextView tvInstall3 = (TextView) currentView.findViewById(R.id.tvInstall3);
-        TextView tvExit = (TextView) currentView.findViewById(R.id.tvExit);
-        TextView tvNO = (TextView) currentView.findViewById(R.id.tvNO);
+        RelativeLayout rlFbDownlaod = currentView.findViewById(R.id.rlFbDownlaod),
+                rlnewYearCar = currentView.findViewById(R.id.rlFbDownlaod0),
+                rlStatusDownlaod = currentView.findViewById(R.id.rlStatusDownlaod);
+        TextView tvInstall = currentView.findViewById(R.id.tvInstall);
+        RelativeLayout rlInstaDownload = currentView.findViewById(R.id.rlInstaDownload);
+        TextView tvInstall1 = currentView.findViewById(R.id.tvInstall1);
+        RelativeLayout rlSpeedoMeter = currentView.findViewById(R.id.rlSpeedoMeter);
+        TextView tvInstall2 = currentView.findViewById(R.id.tvInstall2);
+        RelativeLayout rlFakeCall = currentView.findViewById(R.id.rlFakeCall);
+        TextView tvInstall3 = currentView.findViewById(R.id.tvInstall3);
+        TextView tvExit = currentView.findViewById(R.id.tvExit);
+        TextView tvNO = currentView.findViewById(R.id.tvNO);
 
         // Alpha 0 to 1 over 700 ms, then reversed, so one full blink of tvInstall3 takes 1.4 s and
         // repeats forever.

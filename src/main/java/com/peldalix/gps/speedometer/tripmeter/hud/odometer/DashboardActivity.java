@@ -333,7 +333,7 @@ public class DashboardActivity extends BaseDrawerActivity implements RewardedVid
     private void intiatlizeFacebookBannerAddView() {
         AdView adView = new AdView(this, getString(R.string.facebook_dashbaord_banner_id), AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         adContainer.addView(adView);
 

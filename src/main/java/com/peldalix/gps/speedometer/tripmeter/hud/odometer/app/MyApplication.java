@@ -60,14 +60,14 @@ public class MyApplication extends Application {
 	 * Reuses the existing instance; a new one is built and initialised only when none is set.
 	 */
 	public static MyApplication getApp() {
-		if (mInstance != null && mInstance instanceof MyApplication) {
-			return (MyApplication) mInstance;
+		if (mInstance != null) {
+			return mInstance;
 		}
 
 		mInstance = new MyApplication();
 		mInstance.onCreate();
 
-		return (MyApplication) mInstance;
+		return mInstance;
 	}
 
 	public float getScreenDensity() {
