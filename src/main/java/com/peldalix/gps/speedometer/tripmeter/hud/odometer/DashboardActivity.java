@@ -409,7 +409,6 @@ public class DashboardActivity extends BaseDrawerActivity implements RewardedVid
     // Retries showing the interstitial every second, at most 10 times, while it is not loaded yet
     void displayAd() {
         count = 0;
-        isAd = true;
         isAd = showAdRequest();
 
         if (isAd) {
@@ -421,8 +420,7 @@ public class DashboardActivity extends BaseDrawerActivity implements RewardedVid
                 @Override
                 public void run() {
                     isAd = showAdRequest();
-                    boolean isAds = isAd;
-                    if ((count < 10 & isAds) == true) {
+                    if (count < 10 && isAd) {
                         handler.postDelayed(this, 1000);
                         count++;
                     }
