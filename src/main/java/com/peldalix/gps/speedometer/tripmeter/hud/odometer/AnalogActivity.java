@@ -106,19 +106,19 @@ public class AnalogActivity extends BaseActivity implements LocationListener, Gp
      */
     @OnClick(R.id.ivKm)
     public void onKmClick() {
-        Preferences.saveInteger(this, "speed_meter_unit", 0);
+        Preferences.saveInteger(this, "speed_meter_unit", Constants.KM);
         setSelectUnit();
     }
 
     @OnClick(R.id.ivMph)
     public void onMphClick() {
-        Preferences.saveInteger(this, "speed_meter_unit", 1);
+        Preferences.saveInteger(this, "speed_meter_unit", Constants.MI);
         setSelectUnit();
     }
 
     @OnClick(R.id.ivKanote)
     public void onKanotClick() {
-        Preferences.saveInteger(this, "speed_meter_unit", 2);
+        Preferences.saveInteger(this, "speed_meter_unit", Constants.KNOTS);
         setSelectUnit();
     }
 

@@ -31,6 +31,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.peldalix.gps.speedometer.tripmeter.hud.odometer.helper.CommonMethods;
 import com.peldalix.gps.speedometer.tripmeter.hud.odometer.helper.Const;
+import com.peldalix.gps.speedometer.tripmeter.hud.odometer.helper.Constants;
 import com.peldalix.gps.speedometer.tripmeter.hud.odometer.helper.L;
 import com.peldalix.gps.speedometer.tripmeter.hud.odometer.helper.Preferences;
 import com.peldalix.gps.speedometer.tripmeter.hud.odometer.helper.Utilities;
@@ -142,17 +143,17 @@ public class DashboardActivity extends BaseDrawerActivity implements RewardedVid
      * 0 km, 1 mph, 2 knots. Other values leave the icon unchanged.
      */
     public void setTvSelectUnit() {
-        if (Preferences.getInteger(this, "speed_meter_unit", 0) == 0) {
+        if (Preferences.getInteger(this, "speed_meter_unit", 0) == Constants.KM) {
             ivUnit.setImageResource(R.drawable.ic_km_200);
             logEvent("Dashboard km");
 
         }
-        if (Preferences.getInteger(this, "speed_meter_unit", 0) == 1) {
+        if (Preferences.getInteger(this, "speed_meter_unit", 0) == Constants.MI) {
             ivUnit.setImageResource(R.drawable.ic_mph_200);
             logEvent("Dashboard mph");
 
         }
-        if (Preferences.getInteger(this, "speed_meter_unit", 0) == 2) {
+        if (Preferences.getInteger(this, "speed_meter_unit", 0) == Constants.KNOTS) {
             ivUnit.setImageResource(R.drawable.ic_kanote_200);
             logEvent("Dashboard knots");
         }
