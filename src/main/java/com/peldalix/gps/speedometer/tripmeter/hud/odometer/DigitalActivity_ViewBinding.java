@@ -45,7 +45,7 @@ public class DigitalActivity_ViewBinding extends BaseActivity_ViewBinding {
     // Debouncing drops rapid repeat clicks, so onBack runs once per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.onBack();
       }
     });
@@ -66,7 +66,7 @@ public class DigitalActivity_ViewBinding extends BaseActivity_ViewBinding {
     ivAdsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.loadReward();
       }
     });
